@@ -1,0 +1,8 @@
+package cn.jalsavo.mvc.common.aspect;
+
+/**
+ * Deprecated and empty; it declares no members or behaviour.
+ */
+@Deprecated
+public class StyleAspectByService {
+}

@@ -1,0 +1,8 @@
+package cn.jalsavo.mvc.common.utils;
+
+/**
+ * Deprecated and empty; it declares no members or behaviour.
+ */
+@Deprecated
+public interface BusParseUtil {
+}
