@@ -12,6 +12,7 @@ import lombok.extern.slf4j.Slf4j;
 import org.springframework.core.MethodParameter;
 import org.springframework.http.MediaType;
 import org.springframework.http.converter.HttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.http.server.ServerHttpRequest;
 import org.springframework.http.server.ServerHttpResponse;
 import org.springframework.web.bind.annotation.RestControllerAdvice;
@@ -22,7 +23,7 @@ import org.springframework.web.servlet.mvc.method.annotation.ResponseBodyAdvice;
  * <p>
  * 类或方法上标注了 {@link IgnoreResponseAdvice} 时跳过对返回数据的包装；
  * 已经是统一响应类型 {@link R} 的数据保持原样；
- * String 类型的数据包装为 {@link R} 后再序列化为 json 字符串；
+ * String 类型的数据包装为 {@link R}，由 String 转换器写出时再序列化为 json 字符串；
  * 其它类型则默认对返回数据进行基础包装 {@link R}
  */
 @Slf4j
@@ -51,9 +52,9 @@ public class CommonResponseDataAdvice implements ResponseBodyAdvice<Object> {
 
         R<Object> response = null;
         // 提供对标准Spring MVC的String处理方法的特殊处理
-        if (o instanceof String) {
-            // String bodies are written by the String converter, which cannot write an R object,
-            // so the wrapper is turned into a JSON string here.
+        if (o instanceof String && StringHttpMessageConverter.class.isAssignableFrom(aClass)) {
+            // The String converter cannot write an R object, so the wrapper is turned into a JSON
+            // string here; a JSON converter writes the R itself, below, so it is encoded once.
             response = R.ok(o);
             try {
                 log.debug("全局控制器响应数据包装响应数据 {}", response);
