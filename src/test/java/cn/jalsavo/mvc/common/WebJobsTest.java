@@ -2,6 +2,7 @@ package cn.jalsavo.mvc.common;
 
 import cn.jalsavo.example.ExampleApplication;
 import cn.jalsavo.mvc.common.annotation.IgnoreResponseAdvice;
+import cn.jalsavo.mvc.common.config.JWebMvcConfigurer;
 import cn.jalsavo.mvc.common.exception.ApiErrorCode;
 import cn.jalsavo.mvc.common.exception.ApiException;
 import cn.jalsavo.mvc.common.properties.MVCProperties;
@@ -26,8 +27,11 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.annotation.Import;
 import org.springframework.http.MediaType;
+import org.springframework.http.converter.HttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockServletContext;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -35,6 +39,8 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.context.request.ServletWebRequest;
+import org.springframework.web.context.support.AnnotationConfigWebApplicationContext;
+import org.springframework.web.servlet.config.annotation.EnableWebMvc;
 import org.springframework.web.servlet.mvc.method.annotation.RequestMappingHandlerAdapter;
 import org.springframework.web.util.NestedServletException;
 
@@ -91,6 +97,19 @@ class WebJobsTest {
                                                       @Autowired ApplicationContext context) {
         assertInstanceOf(MappingJackson2HttpMessageConverter.class, adapter.getMessageConverters().get(0));
         assertNotNull(context.getBean(MVCProperties.class));
+
+        try (AnnotationConfigWebApplicationContext mvcOnly = new AnnotationConfigWebApplicationContext()) {
+            mvcOnly.register(MvcOnly.class, JWebMvcConfigurer.class);
+            mvcOnly.setServletContext(new MockServletContext());
+            mvcOnly.refresh();
+            List<HttpMessageConverter<?>> converters = mvcOnly.getBean(RequestMappingHandlerAdapter.class).getMessageConverters();
+            assertInstanceOf(MappingJackson2HttpMessageConverter.class, converters.get(0));
+            assertTrue(converters.stream().anyMatch(StringHttpMessageConverter.class::isInstance));
+        }
+    }
+
+    @EnableWebMvc
+    static class MvcOnly {
     }
 
     @Test

@@ -24,9 +24,9 @@ import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 public class JWebMvcConfigurer implements WebMvcConfigurer {
 
     @Override
-    public void configureMessageConverters(List<HttpMessageConverter<?>> converters) {
-        // Index 0 makes this Jackson converter the first one consulted, ahead of the framework
-        // defaults, so it decides first which bodies it writes.
+    public void extendMessageConverters(List<HttpMessageConverter<?>> converters) {
+        // Called after the framework defaults are registered, so they stay; index 0 makes this
+        // Jackson converter the first one consulted, so it decides first which bodies it writes.
         converters.add(0, new MappingJackson2HttpMessageConverter());
     }
 }
