@@ -39,23 +39,23 @@ public class CommonResponseDataAdvice implements ResponseBodyAdvice<Object> {
      * 类或方法标注了 {@link IgnoreResponseAdvice} 时退出统一响应数据包装的处理
      */
     @Override
-    public boolean supports(MethodParameter methodParameter, Class<? extends HttpMessageConverter<?>> aClass) {
+    public boolean supports(MethodParameter methodParameter, Class<? extends HttpMessageConverter<?>> selectedConverterType) {
         // Wrapping is skipped if either the controller class or the handler method carries the
         // annotation.
         return !methodParameter.getDeclaringClass().isAnnotationPresent(IgnoreResponseAdvice.class) && !methodParameter.getMethod().isAnnotationPresent(IgnoreResponseAdvice.class);
     }
 
     @Override
-    public Object beforeBodyWrite(Object o, MethodParameter methodParameter, MediaType mediaType,
-                                  Class<? extends HttpMessageConverter<?>> aClass, ServerHttpRequest serverHttpRequest,
+    public Object beforeBodyWrite(Object body, MethodParameter methodParameter, MediaType mediaType,
+                                  Class<? extends HttpMessageConverter<?>> selectedConverterType, ServerHttpRequest serverHttpRequest,
                                   ServerHttpResponse serverHttpResponse) {
 
         R<Object> response = null;
         // 提供对标准Spring MVC的String处理方法的特殊处理
-        if (o instanceof String && StringHttpMessageConverter.class.isAssignableFrom(aClass)) {
+        if (body instanceof String && StringHttpMessageConverter.class.isAssignableFrom(selectedConverterType)) {
             // The String converter cannot write an R object, so the wrapper is turned into a JSON
             // string here; a JSON converter writes the R itself, below, so it is encoded once.
-            response = R.ok(o);
+            response = R.ok(body);
             try {
                 log.debug("全局控制器响应数据包装响应数据 {}", response);
                 // 返回 String 类型
@@ -65,14 +65,14 @@ public class CommonResponseDataAdvice implements ResponseBodyAdvice<Object> {
                 // returned instead of a string.
                 log.error("全局控制器响应数据包装，转换String类型的服务器端响应数据出错", e);
             }
-        } else if (o instanceof R) {
+        } else if (body instanceof R) {
             // Results that are already R pass through unchanged, keeping any code the handler set.
-            response = (R) o;
-        } else if (o == null) {
+            response = (R) body;
+        } else if (body == null) {
             // A null body still becomes a successful R whose data is null.
-            response = R.ok(o);
+            response = R.ok(body);
         } else {
-            response = R.ok(o);
+            response = R.ok(body);
         }
         log.debug("全局控制器响应数据包装响应数据 {}", response);
 
