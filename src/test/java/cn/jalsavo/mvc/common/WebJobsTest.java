@@ -65,7 +65,7 @@ class WebJobsTest {
 
     @Test
     void objectResultsAreWrappedUnderCnJalsavoOnly() throws Exception {
-        mvc.perform(get("/user")).andExpect(jsonPath("$.code").value(0))
+        mvc.perform(get("/user")).andExpect(jsonPath("$.code").value(ApiErrorCode.SUCCESS.getCode()))
                 .andExpect(jsonPath("$.msg").value(ApiErrorCode.SUCCESS.getMsg()))
                 .andExpect(jsonPath("$.data.name").value("bob"));
         mvc.perform(get("/test/null")).andExpect(content().json("{\"code\":0,\"data\":null}"));
@@ -129,7 +129,7 @@ class WebJobsTest {
 
     @Test
     void jsonViewFiltersDataAndValidationChecksOnlyTheGroup() throws Exception {
-        mvc.perform(get("/test/view")).andExpect(jsonPath("$.code").value(0)).andExpect(jsonPath("$.msg").exists())
+        mvc.perform(get("/test/view")).andExpect(jsonPath("$.code").value(ApiErrorCode.SUCCESS.getCode())).andExpect(jsonPath("$.msg").exists())
                 .andExpect(jsonPath("$.data.name").value("n")).andExpect(jsonPath("$.data.detail").value("d"))
                 .andExpect(jsonPath("$.data.secret").doesNotExist());
         mvc.perform(post("/test/create").contentType(MediaType.APPLICATION_JSON).content("{\"name\":\"n\"}"))
